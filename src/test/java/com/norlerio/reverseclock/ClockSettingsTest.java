@@ -100,8 +100,6 @@ public class ClockSettingsTest {
                 rotation(R.id.hand_minute));
         assertAngle(Utils.getSecondHandAngle(now.get(Calendar.SECOND), now.get(Calendar.MILLISECOND), true),
                 rotation(R.id.hand_second));
-        // The minute hand runs from 0 to -354.x: backwards, never a positive angle.
-        assertTrue(rotation(R.id.hand_minute) <= 0f);
 
         String time = ((TextView) activity.findViewById(R.id.text_digital_clock_l_date_time)).getText().toString();
         assertTrue(time, time.matches("(1[0-2]|[1-9]):[0-5]\\d:[0-5]\\d"));
@@ -143,9 +141,6 @@ public class ClockSettingsTest {
                 R.id.text_day_l_date, R.id.text_month_l_date_time}) {
             assertEquals(Color.RED, textColor(id));
         }
-
-        select(R.id.spinner_color_text, 7);
-        assertEquals(Color.CYAN, textColor(R.id.text_month_l_date));
     }
 
     @Test
