@@ -1,6 +1,7 @@
 package com.norlerio.reverseclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,8 +214,8 @@ public class ClockSettingsTest {
         start();
         assertEquals(1, ((Spinner) activity.findViewById(R.id.spinner_type_clock)).getSelectedItemPosition());
         assertEquals(3, ((Spinner) activity.findViewById(R.id.spinner_color_text)).getSelectedItemPosition());
-        assertEquals(false, ((SwitchCompat) activity.findViewById(R.id.switch_continuous_hands)).isChecked());
-        assertEquals(true, ((SwitchCompat) activity.findViewById(R.id.switch_show_date)).isChecked());
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.switch_continuous_hands)).isChecked());
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.switch_show_date)).isChecked());
         assertEquals(R.drawable.clock_face_solid, drawableRes(R.id.face_clock));
         assertEquals(Color.BLUE, textColor(R.id.text_day_l_date));
         assertEquals(View.VISIBLE, visibility(R.id.layout_date));
