@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,16 @@ public class CustomImageTest {
         assertEquals(R.drawable.hand_second_float, drawableRes(R.id.image_second));
         assertEquals(R.drawable.hand_second_float, drawableRes(R.id.hand_second));
         assertEquals("", SharedPrefHelper.getStringPreference(application, "url_image_second", "x"));
+    }
+
+    // Legacy graphics decode any path; native ones give null for a missing file, as a device does.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedFileGoneGivesBuiltInImageOnNextStart() {
+        SharedPrefHelper.setSharedPreference("url_image_face", new File(folder.getRoot(), "gone.png").getPath(), application);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.drawable.clock_face_float, drawableRes(R.id.image_face));
+        assertEquals(R.drawable.clock_face_float, drawableRes(R.id.face_clock));
     }
 
     @Test

@@ -64,9 +64,12 @@ public class DrawClockTest {
         assertTrue(shows(solidClock, 0xFF3E2723));
 
         // Custom with the face deleted draws no face, and the float hands.
+        // A stored hour image whose file is gone gives the float hour hand.
         SharedPrefHelper.setSharedPreference("delete_image_face", "1", application);
+        SharedPrefHelper.setSharedPreference("url_image_hour", "/gone/picked.png", application);
         Bitmap customClock = draw(2, 200);
         assertEquals(Color.TRANSPARENT, rimColour(customClock));
         assertTrue(shows(customClock, 0xFFE53935));
+        assertTrue(shows(customClock, 0xFF0D47A1));
     }
 }

@@ -93,15 +93,16 @@ public class DrawClock extends View {
     }
 
     /**
-     * The delete flag wins over a path, and a non-empty path wins over the default. Decoded files
-     * are resized to 800x800 whatever their aspect ratio.
+     * The delete flag wins over a path, and a path that still decodes wins over the default.
+     * Decoded files are resized to 800x800 whatever their aspect ratio.
      */
     private Drawable setImage(String pathImage, boolean deleteImage, int defaultImageId, Context context) {
         Drawable drawable;
+        // A picked file that was since moved or deleted decodes to null.
+        Bitmap bitmap = deleteImage || pathImage.equals("") ? null : BitmapFactory.decodeFile(pathImage);
         if (deleteImage) {
             drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_transparent, null);
-        } else if (!pathImage.equals("")) {
-            Bitmap bitmap = BitmapFactory.decodeFile(pathImage);
+        } else if (bitmap != null) {
             bitmap = Bitmap.createScaledBitmap(bitmap, 800, 800, true);
             drawable = new BitmapDrawable(getResources(), bitmap);
         } else {

@@ -165,15 +165,16 @@ public class ClockFragment extends BaseFragment {
     }
 
     /**
-     * The delete flag gives a transparent image. Otherwise a non-empty path is decoded and resized
-     * to 800x800, and an empty path falls back to defaultId.
+     * The delete flag gives a transparent image. Otherwise a path that still decodes is resized to
+     * 800x800, and an empty path or a file that is gone falls back to defaultId.
      */
     private void setImage(String url, ImageView imageView, int defaultId, boolean deleteImage) {
+        // A picked file that was since moved or deleted decodes to null.
+        Bitmap bitmap = deleteImage || url.equals("") ? null : BitmapFactory.decodeFile(url);
         if (deleteImage) {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(),
                     R.drawable.ic_transparent, null));
-        } else if (!url.equals("")) {
-            Bitmap bitmap = BitmapFactory.decodeFile(url);
+        } else if (bitmap != null) {
             bitmap = Bitmap.createScaledBitmap(bitmap, 800, 800, true);
             imageView.setImageBitmap(bitmap);
         } else {

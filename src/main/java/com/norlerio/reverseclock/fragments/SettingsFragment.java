@@ -138,12 +138,14 @@ public class SettingsFragment extends BaseFragment {
                 // decoded later by BitmapFactory.decodeFile.
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-                Cursor cursor = Objects.requireNonNull(getContext()).getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                // Closed also when an empty cursor or a missing column throws on the way.
+                String picturePath;
+                try (Cursor cursor = Objects.requireNonNull(getContext()).getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
 
                 // typeImage is set by the button that opened the picker: 1 face, 2 hour hand, 3
                 // minute hand, 4 second hand. Each branch stores the path, marks the slot as
@@ -523,15 +525,16 @@ public class SettingsFragment extends BaseFragment {
     }
 
     /**
-     * Precedence is delete flag first, then a non-empty stored path, then the built-in drawable.
-     * Reset clears both the path and the flag, which brings back resId. Delete clears the path and
-     * sets the flag, which shows ic_transparent.
+     * Precedence is delete flag first, then a stored path that still decodes, then the built-in
+     * drawable. Reset clears both the path and the flag, which brings back resId. Delete clears the
+     * path and sets the flag, which shows ic_transparent.
      */
     private void setImage(ImageView imageView, String url, int resId, boolean delete) {
+        // A picked file that was since moved or deleted decodes to null.
+        Bitmap yourSelectedImage = delete || url.equals("") ? null : BitmapFactory.decodeFile(url);
         if (delete) {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_transparent, null));
-        } else if (!url.equals("")) {
-            Bitmap yourSelectedImage = BitmapFactory.decodeFile(url);
+        } else if (yourSelectedImage != null) {
             imageView.setImageBitmap(Bitmap.createScaledBitmap(yourSelectedImage, 800, 800, true));
         } else {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));
