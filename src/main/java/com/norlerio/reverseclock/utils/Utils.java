@@ -62,11 +62,11 @@ public class Utils {
 		} catch (Exception e) {
 			try {
 				number = Float.parseFloat(value.replace(",", "."));
-			} catch (Exception e_ham) {
+			} catch (Exception eDot) {
 				try {
 					number = Float.parseFloat(value.replace(".", ","));
-				} catch (Exception e_ex) {
-					e_ex.printStackTrace();
+				} catch (Exception eComma) {
+					eComma.printStackTrace();
 				}
 			}
 		}
@@ -77,12 +77,12 @@ public class Utils {
 		Calendar calendar = Calendar.getInstance();
 		// HOUR runs 0–11 and 0 is shown as 12, so 0:05:09 gives "12:05:09". The hour is unpadded;
 		// minutes and seconds are padded.
-		int hourOfDay = calendar.get(Calendar.HOUR);
+		int hour = calendar.get(Calendar.HOUR);
 		int min = calendar.get(Calendar.MINUTE);
 		int sec = calendar.get(Calendar.SECOND);
-		return ((hourOfDay) == 0 ? "12" : (hourOfDay)) + ":" +
-				((min) < 10 ? "0" + (min) : (min)) + ":" +
-				((sec) < 10 ? "0" + (sec) : (sec));
+		return (hour == 0 ? "12" : hour) + ":" +
+				(min < 10 ? "0" + min : min) + ":" +
+				(sec < 10 ? "0" + sec : sec);
 	}
 
 	public static String getAmPm() {
@@ -92,23 +92,23 @@ public class Utils {
 		return amPm == 0 ? "a.m." : "p.m.";
 	}
 
-	public static float getHourHandAngle(int hour, int minute, boolean isSeconds) {
+	public static float getHourHandAngle(int hour, int minute, boolean isContinuous) {
 		// Adding 12 and then taking modulo 360 gives 30° per hour for both 0–11 and 0–23 input.
 		// For example, 3 and 15 both give 90.
 		float hourChange = (hour + 12) / 12f * 360f;
 		// When the flag is set, 0.5° is added per minute. 3:30 gives -105. All hand angles are
 		// negated.
-		return -((hourChange % 360f) + (isSeconds ? ((minute / 60f * 360f / 12f)) : 0f));
+		return -((hourChange % 360f) + (isContinuous ? minute / 60f * 360f / 12f : 0f));
 	}
 
-	public static float getMinuteHandAngle(int minute, int second, boolean isSeconds) {
+	public static float getMinuteHandAngle(int minute, int second, boolean isContinuous) {
 		// This is 6° per minute plus 0.1° per second when the flag is set. 10:30 gives -63.
-		return -((minute / 60f * 360f) + (isSeconds ? (second / 60f * 360f / 60f) : 0f));
+		return -((minute / 60f * 360f) + (isContinuous ? second / 60f * 360f / 60f : 0f));
 	}
 
-	public static float getSecondHandAngle(int second, int millisecond, boolean isMillisecond) {
+	public static float getSecondHandAngle(int second, int millisecond, boolean isContinuous) {
 		// This is 6° per second plus 0.006° per millisecond when the flag is set. 15 s 500 ms
 		// gives -93.
-		return -((second / 60f * 360f) + (isMillisecond ? ((millisecond * 6 / 1000f)) : 0f));
+		return -((second / 60f * 360f) + (isContinuous ? millisecond * 6 / 1000f : 0f));
 	}
 }
