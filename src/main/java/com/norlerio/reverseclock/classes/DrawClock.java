@@ -138,7 +138,6 @@ public class DrawClock extends View {
         int x = availableWidth / 2;
         int y = availableHeight / 2;
 
-        Drawable dial = face;
         int w = mDialWidth;
         int h = mDialHeight;
 
@@ -148,17 +147,17 @@ public class DrawClock extends View {
         // 0.75) = 0.5 about the centre.
         if (availableWidth < w || availableHeight < h) {
             scaled = true;
-            float scale = Math.min((float) availableWidth / (float) w,
-                    (float) availableHeight / (float) h);
+            float scale = Math.min((float) availableWidth / w,
+                    (float) availableHeight / h);
             // Balanced by the restore at the end, which runs only when scaled is true.
             canvas.save();
             canvas.scale(scale, scale, x, y);
         }
 
         if (changed) {
-            dial.setBounds(x - (w / 2), y - (h / 2), x + (w / 2), y + (h / 2));
+            face.setBounds(x - (w / 2), y - (h / 2), x + (w / 2), y + (h / 2));
         }
-        dial.draw(canvas);
+        face.draw(canvas);
 
         // Hands are drawn after the face so they sit on top. The second hand is drawn last, so it
         // is topmost.
