@@ -78,19 +78,19 @@ public class ClockFragment extends BaseFragment {
     public void setColorText() {
         // The stored value is used directly as an ARGB colour, not as a resource id. The default
         // -1 is 0xFFFFFFFF, opaque white.
-        int colorPrimaryId = SharedPrefHelper.getIntPreference(getContext(), "color_text", "-1");
+        int colorText = SharedPrefHelper.getIntPreference(getContext(), "color_text", "-1");
 
-        textDigitalClockTime.setTextColor(colorPrimaryId);
-        textDigitalClockDateTime.setTextColor(colorPrimaryId);
+        textDigitalClockTime.setTextColor(colorText);
+        textDigitalClockDateTime.setTextColor(colorText);
 
-        textAmPmTime.setTextColor(colorPrimaryId);
-        textAmPmDateTime.setTextColor(colorPrimaryId);
+        textAmPmTime.setTextColor(colorText);
+        textAmPmDateTime.setTextColor(colorText);
 
-        textDayDate.setTextColor(colorPrimaryId);
-        textDayDateTime.setTextColor(colorPrimaryId);
+        textDayDate.setTextColor(colorText);
+        textDayDateTime.setTextColor(colorText);
 
-        textMonthDate.setTextColor(colorPrimaryId);
-        textMonthDateTime.setTextColor(colorPrimaryId);
+        textMonthDate.setTextColor(colorText);
+        textMonthDateTime.setTextColor(colorText);
     }
 
     /**
@@ -99,12 +99,12 @@ public class ClockFragment extends BaseFragment {
      */
     public void setLayoutsDateTime() {
         boolean isVisibilityTime = SharedPrefHelper.getBooleanPreference(getContext(), "show_time", "0");
-        boolean isVisibilitydate = SharedPrefHelper.getBooleanPreference(getContext(), "show_date", "0");
-        if (isVisibilityTime && isVisibilitydate) {
+        boolean isVisibilityDate = SharedPrefHelper.getBooleanPreference(getContext(), "show_date", "0");
+        if (isVisibilityTime && isVisibilityDate) {
             layoutDateTime.setVisibility(View.VISIBLE);
             layoutDate.setVisibility(View.GONE);
             layoutTime.setVisibility(View.GONE);
-        } else if (!isVisibilityTime && !isVisibilitydate) {
+        } else if (!isVisibilityTime && !isVisibilityDate) {
             layoutDateTime.setVisibility(View.GONE);
             layoutDate.setVisibility(View.GONE);
             layoutTime.setVisibility(View.GONE);

@@ -531,11 +531,11 @@ public class SettingsFragment extends BaseFragment {
      */
     private void setImage(ImageView imageView, String url, int resId, boolean delete) {
         // A picked file that was since moved or deleted decodes to null.
-        Bitmap yourSelectedImage = delete || url.equals("") ? null : BitmapFactory.decodeFile(url);
+        Bitmap bitmap = delete || url.equals("") ? null : BitmapFactory.decodeFile(url);
         if (delete) {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_transparent, null));
-        } else if (yourSelectedImage != null) {
-            imageView.setImageBitmap(Bitmap.createScaledBitmap(yourSelectedImage, 800, 800, true));
+        } else if (bitmap != null) {
+            imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 800, 800, true));
         } else {
             imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, null));
         }
